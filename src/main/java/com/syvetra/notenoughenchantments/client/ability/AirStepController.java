@@ -10,7 +10,7 @@ public final class AirStepController {
 	 * off an edge goes straight to USED and gives no boost.
 	 */
 	private final StateMachine<AirStepState, AirStepContext> stateMachine = StateMachine
-			.builder(AirStepState.USED)
+			.<AirStepState, AirStepContext>builder(AirStepState.USED)
 			.fromAny()
 			.to(AirStepState.WAITING_FOR_RELEASE)
 			.when(context -> context.isGrounded() && context.jumpDown())

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Attribute, written for this mod: a named value with a default.
+package net.minecraft.world.entity.ai.attributes;
+
+public record Attribute(String name, double defaultValue) {
+}

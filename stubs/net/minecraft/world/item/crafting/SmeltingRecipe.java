@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's SmeltingRecipe, written for this mod: one input item smelts into a result.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class SmeltingRecipe implements Recipe<Container> {
+    private final Item input;
+    private final ItemStack result;
+
+    public SmeltingRecipe(Item input, ItemStack result) {
+        this.input = input;
+        this.result = result;
+    }
+
+    @Override
+    public boolean matches(Container container, Level level) {
+        return container.getItem(0).m_41720_() == input;
+    }
+
+    @Override
+    public ItemStack m_8043_(RegistryAccess access) {
+        return result.m_255036_(result.m_41613_());
+    }
+
+    @Override
+    public RecipeType<?> getType() {
+        return RecipeType.f_44108_;
+    }
+}
