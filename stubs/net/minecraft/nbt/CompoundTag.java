@@ -26,8 +26,4 @@ public class CompoundTag {
     public Object get(String key) {
         return values.get(key);
     }
-
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
 }

@@ -17,8 +17,4 @@ public class BlockHitResult extends HitResult {
     public Direction getDirection() {
         return direction;
     }
-
-    public BlockPos getBlockPos() {
-        return pos;
-    }
 }

@@ -76,10 +76,6 @@ public final class FMLLoader {
         return MODS;
     }
 
-    public static Dist getDist() {
-        return dist;
-    }
-
     private static LoadedMod construct(String modId, List<Class<?>> classes) {
         Class<?> modClass = classes.stream()
                 .filter(type -> type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId))

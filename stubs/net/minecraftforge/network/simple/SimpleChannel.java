@@ -63,8 +63,4 @@ public class SimpleChannel {
     public boolean isRegistered(Class<?> type) {
         return messages.containsKey(type);
     }
-
-    public ResourceLocation getName() {
-        return name;
-    }
 }
