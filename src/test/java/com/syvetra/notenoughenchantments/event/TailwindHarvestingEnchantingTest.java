@@ -5,26 +5,52 @@ import static net.minecraft.world.item.enchantment.EnchantmentHelper.canApplyOnA
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.syvetra.notenoughenchantments.LoadedMod;
-import java.util.*;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Supplier;
-import net.minecraft.core.*;
-import net.minecraft.server.level.*;
-import net.minecraft.world.*;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.projectile.FireworkRocketEntity;
-import net.minecraft.world.item.*;
-import net.minecraft.world.item.enchantment.*;
+import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.item.AxeItem;
+import net.minecraft.world.item.BowItem;
+import net.minecraft.world.item.CrossbowItem;
+import net.minecraft.world.item.ElytraItem;
+import net.minecraft.world.item.FishingRodItem;
+import net.minecraft.world.item.HoeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.ShieldItem;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.TridentItem;
+import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.*;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent.RightClickBlock;
-import org.junit.jupiter.api.*;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
 
 class TailwindHarvestingEnchantingTest {
 
-	ServerLevel level = new ServerLevel();
-	ServerPlayer player = new ServerPlayer(level);
+	private final ServerLevel level = new ServerLevel();
+	private final ServerPlayer player = new ServerPlayer(level);
 	Item sword = new SwordItem(250), axe = new AxeItem(250), hoe = new HoeItem(250),
 			pick = new PickaxeItem(250), elytra = new ElytraItem(432), plate = new ArmorItem(EquipmentSlot.CHEST, 240),
 			shield = new ShieldItem(336), bow = new BowItem(384);
@@ -94,9 +120,11 @@ class TailwindHarvestingEnchantingTest {
 	}
 
 	private void fill(BlockState state) {
-		for (int x = -1; x <= 1; x++)
-			for (int z = -1; z <= 1; z++)
+		for (int x = -1; x <= 1; x++) {
+			for (int z = -1; z <= 1; z++) {
 				put(x, z, state);
+			}
+		}
 	}
 
 	private RightClickBlock click(ItemStack tool, Direction face) {
@@ -120,9 +148,11 @@ class TailwindHarvestingEnchantingTest {
 		ItemStack tool = tool();
 		RightClickBlock event = click(tool, Direction.UP);
 		assertEquals(InteractionResult.SUCCESS, event.isCanceled() ? event.getCancellationResult() : null);
-		for (int x = -1; x <= 1; x++)
-			for (int z = -1; z <= 1; z++)
+		for (int x = -1; x <= 1; x++) {
+			for (int z = -1; z <= 1; z++) {
 				assertSame(x + z == 2 ? stone : farmland, at(x, z));
+			}
+		}
 		assertEquals(8, tool.m_41773_());
 		assertEquals(1, level.sounds.size());
 	}
@@ -178,8 +208,9 @@ class TailwindHarvestingEnchantingTest {
 
 	private List<Integer> levels(Supplier<Enchantment> ench, Item item, int... powers) {
 		List<Integer> out = new ArrayList<>();
-		for (int power : powers)
+		for (int power : powers) {
 			out.add(table(power, item).getOrDefault(ench.get(), 0));
+		}
 		return out;
 	}
 
