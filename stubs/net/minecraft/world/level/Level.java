@@ -85,7 +85,7 @@ public class Level {
     /** Posts EntityJoinLevelEvent; the entity is added unless a handler cancels it. */
     public boolean m_7967_(Entity entity) {
         entity.setLevel(this);
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this))) {
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) {
             return false;
         }
         entities.add(entity);

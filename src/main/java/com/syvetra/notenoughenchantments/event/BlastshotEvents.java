@@ -37,7 +37,7 @@ public final class BlastshotEvents {
      */
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public static void onArrowCreated(final EntityJoinLevelEvent event) {
-        if (event.isCanceled() || !(event.getLevel() instanceof ServerLevel) || !(event.getEntity() instanceof AbstractArrow arrow)) {
+        if (event.isCanceled() || event.loadedFromDisk() || !(event.getLevel() instanceof ServerLevel) || !(event.getEntity() instanceof AbstractArrow arrow)) {
             return;
         }
 

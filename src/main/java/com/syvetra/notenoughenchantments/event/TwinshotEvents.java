@@ -37,6 +37,7 @@ public final class TwinshotEvents {
     public static void onEntityJoinLevel(EntityJoinLevelEvent event) {
         if (IS_SPAWNING_TWIN.get()
                 || event.isCanceled()
+                || event.loadedFromDisk()
                 || !(event.getLevel() instanceof ServerLevel level)
                 || !(event.getEntity() instanceof AbstractArrow originalArrow)
                 || originalArrow.m_36795_()
