@@ -34,7 +34,7 @@ public class ServerPlayerGameMode {
         ServerLevel level = player.m_284548_();
         BlockState state = level.m_8055_(pos);
         if (state == BlockState.AIR
-                || MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, state, player))) {
+                || MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, player))) {
             return false;
         }
         ItemStack tool = player.m_21205_();
