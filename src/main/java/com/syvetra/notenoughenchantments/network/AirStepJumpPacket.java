@@ -59,7 +59,7 @@ public final class AirStepJumpPacket {
 
             // This key is stored with the player's persistent data, so renaming it orphans values
             // already saved.
-            player.getPersistentData().m_128379_("not_enough_enchantments:air_step_used", true);
+            player.getPersistentData().m_128379_(AirStepEvents.AIR_STEP_USED_TAG, true);
             player.m_20334_(horizontalVelocity[0], JUMP_VELOCITY, horizontalVelocity[1]);
             player.f_19789_ = 0.0F;
             player.f_19812_ = true;

@@ -1,5 +1,6 @@
 package com.syvetra.notenoughenchantments.client.ability;
 
+import com.syvetra.notenoughenchantments.network.AirStepJumpPacket;
 import com.syvetra.notenoughenchantments.network.ModNetworking;
 import com.syvetra.notenoughenchantments.registry.ModEnchantments;
 
@@ -35,7 +36,7 @@ public record AirStepContext(Minecraft minecraft, LocalPlayer player, boolean ju
 		var velocity = player.m_20184_();
 		// Vertical velocity becomes a fixed 0.5 and horizontal speed is kept. The same horizontal
 		// values are sent over the network.
-		player.m_20334_(velocity.f_82479_, 0.5, velocity.f_82481_);
+		player.m_20334_(velocity.f_82479_, AirStepJumpPacket.JUMP_VELOCITY, velocity.f_82481_);
 		player.f_19789_ = 0.0f;
 		ModNetworking.sendAirStepJump(velocity.f_82479_, velocity.f_82481_);
 	}
