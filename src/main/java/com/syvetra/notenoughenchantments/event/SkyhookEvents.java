@@ -34,10 +34,10 @@ public final class SkyhookEvents {
             return;
         }
 
-        final int level = rodStack.getEnchantmentLevel(ModEnchantments.SKYHOOK.get());
+        final int skyhookLevel = rodStack.getEnchantmentLevel(ModEnchantments.SKYHOOK.get());
         // Without a hook in f_36083_ there is nothing to launch.
         final FishingHook hook = player.f_36083_;
-        if (level <= 0 || hook == null) {
+        if (skyhookLevel <= 0 || hook == null) {
             return;
         }
 
@@ -50,7 +50,7 @@ public final class SkyhookEvents {
         // The attribute value is clamped to 0..1, so the boost never reverses or grows. A value of
         // 1.0 cancels it entirely.
         final double resistance = Mth.m_14008_(target.m_21133_(Attributes.f_22278_), 0.0D, 1.0D);
-        final double rawBoost = BASE_VERTICAL_BOOST + VERTICAL_BOOST_PER_LEVEL * level;
+        final double rawBoost = BASE_VERTICAL_BOOST + VERTICAL_BOOST_PER_LEVEL * skyhookLevel;
         // Example: level 2 gives 0.1 + 0.3 * 2 = 0.7. With 0.4 resistance, 0.7 * 0.6 = 0.42 is
         // added.
         final double launchVelocity = rawBoost * (1.0D - resistance);
