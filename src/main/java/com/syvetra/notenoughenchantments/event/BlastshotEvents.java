@@ -72,8 +72,7 @@ public final class BlastshotEvents {
         // already sees it and returns.
         arrow.getPersistentData().m_128379_(DETONATED_TAG, true);
 
-        final var hitResult = event.getRayTraceResult();
-        final var position = hitResult.m_82450_();
+        final var position = event.getRayTraceResult().m_82450_();
         final var owner = arrow.m_19749_();
         final DamageSource damageSource = level.m_269111_().m_269036_(arrow, owner);
         // The explosion is centred on the ray-trace hit location, with power 1.5, no fire and

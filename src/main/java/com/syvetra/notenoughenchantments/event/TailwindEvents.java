@@ -114,14 +114,13 @@ public final class TailwindEvents {
      * player's height.
      */
     private static void spawnTailwindFirework(final ServerLevel level, final Player player, final Vec3 lookDirection) {
-        final ItemStack fireworkStack = new ItemStack(Items.f_42688_);
         final FireworkRocketEntity firework = new FireworkRocketEntity(
                 level,
             player,
             player.m_20185_() - lookDirection.f_82479_ * 0.4D,
             player.m_20186_() + player.m_20206_() * 0.35D,
             player.m_20189_() - lookDirection.f_82481_ * 0.4D,
-                fireworkStack
+                new ItemStack(Items.f_42688_)
             );
 
             // Push visible firework VFX straight upwards while enchantment boost handles player travel.
